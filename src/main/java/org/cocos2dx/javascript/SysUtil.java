@@ -13,11 +13,12 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
 
 /**
  * All state is static, so one activity is shared process-wide; Init must run before getActivity,
- * runOnUiThread or getDisplayInfo can give a result.
+ * runOnUiThread, runOnGLThread or getDisplayInfo can give a result.
  */
 public class SysUtil {
 
@@ -38,6 +39,7 @@ public class SysUtil {
 
     public static void Init(Activity activity) {
         _activity = activity;
+        _surfaceView = Cocos2dxGLSurfaceView.getInstance();
     }
 
     public static Activity getActivity() {
@@ -236,17 +238,15 @@ public class SysUtil {
                 }
             } else if (fact.contains("huawei")) {
                 Class<?> HwNotchSizeUtil = Class.forName("com.huawei.android.util.HwNotchSizeUtil");
-                Class<?>[] typeArgs = new Class[1];
-                typeArgs[0] = Boolean.class;
+                Class<?>[] typeArgs = new Class[0];
                 Method hasNotchInScreen = HwNotchSizeUtil.getMethod("hasNotchInScreen", typeArgs);
                 boolean ret = (boolean)hasNotchInScreen.invoke(null);
                 System.out.println("============ huawei ret:" + ret);
                 isnotch = ret;
                 if (isnotch) {
-                    Class<?>[] typeArgs2 = new Class[1];
-                    typeArgs2[0] = int.class;
+                    Class<?>[] typeArgs2 = new Class[0];
                     Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize", typeArgs2);
-                    notchheight = (int)getNotchSize.invoke(null);
+                    notchheight = ((int[])getNotchSize.invoke(null))[1];
                 }
             } else if (fact.contains("oppo")) {
                 isnotch = hasSystemFeature("com.oppo.feature.screen.heteromorphism");
@@ -258,9 +258,8 @@ public class SysUtil {
             } else if (fact.contains("vivo")) {
                 Class<?> FtFeature = Class.forName("android.util.FtFeature");
                 //参数类型
-                Class<?>[] typeArgs = new Class[2];
-                typeArgs[0] = Object.class;
-                typeArgs[1] = Boolean.class;
+                Class<?>[] typeArgs = new Class[1];
+                typeArgs[0] = int.class;
                 Method isFeatureSupport = FtFeature.getMethod("isFeatureSupport", typeArgs);
                 //参数
                 Object[] objectArgs = new Object[1];

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest, which no registry here serves.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
