@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,8 @@ public class AppActivityTest {
     @Test
     public void androidLogLogsUnderMyLogTag() {
         SysUtil.AndroidLog("some text");
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag(MyLog.TAG).get(ShadowLog.getLogsForTag(MyLog.TAG).size() - 1);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(MyLog.TAG);
+        ShadowLog.LogItem item = logs.get(logs.size() - 1);
         assertEquals("some text", item.msg);
         assertEquals(Log.INFO, item.type);
     }
