@@ -33,12 +33,7 @@ public class WXpaySDKTest {
     }
 
     static boolean sent() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains("sendReq failed for wechat app signature check failed")) {
-                return true;
-            }
-        }
-        return false;
+        return logged("MicroMsg.SDK.WXApiImplV10", "sendReq failed for wechat app signature check failed");
     }
 
     @Test

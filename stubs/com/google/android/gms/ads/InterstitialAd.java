@@ -7,7 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
 
     private String adUnitId;
-    private AdListener listener = new AdListener();
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -23,7 +23,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            listener.onAdFailedToLoad(1);// invalid request
             return;
         }
         loaded = true;
