@@ -204,7 +204,7 @@ public class SysUtil {
     public static String getNotchInfo() {
         String model = android.os.Build.MODEL;
         String manufacturer = android.os.Build.MANUFACTURER;
-        Boolean isnotch = false;
+        boolean isnotch = false;
         int notchheight = 0;
         // Both parts are lowercased and joined, so a keyword may match in either the model or the
         // manufacturer. The branches are tested in order, so a string containing two keywords
@@ -238,14 +238,12 @@ public class SysUtil {
                 }
             } else if (fact.contains("huawei")) {
                 Class<?> HwNotchSizeUtil = Class.forName("com.huawei.android.util.HwNotchSizeUtil");
-                Class<?>[] typeArgs = new Class[0];
-                Method hasNotchInScreen = HwNotchSizeUtil.getMethod("hasNotchInScreen", typeArgs);
+                Method hasNotchInScreen = HwNotchSizeUtil.getMethod("hasNotchInScreen");
                 boolean ret = (boolean)hasNotchInScreen.invoke(null);
                 System.out.println("============ huawei ret:" + ret);
                 isnotch = ret;
                 if (isnotch) {
-                    Class<?>[] typeArgs2 = new Class[0];
-                    Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize", typeArgs2);
+                    Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize");
                     notchheight = ((int[])getNotchSize.invoke(null))[1];
                 }
             } else if (fact.contains("oppo")) {
