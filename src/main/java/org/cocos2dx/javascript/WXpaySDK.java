@@ -39,7 +39,7 @@ public class WXpaySDK extends FragmentActivity {
      */
     public void initWXpay(Activity activity) {
         this.activity = activity;
-        api = WXAPIFactory.createWXAPI(this.getInstance().activity, WXpaySDK.WX_APP_ID);
+        api = WXAPIFactory.createWXAPI(getInstance().activity, WXpaySDK.WX_APP_ID);
         api.registerApp(WX_APP_ID);
     }
 
